@@ -43,21 +43,10 @@ public class CustomLayoutTest {
   }
 
   private void touch(int action, float... xy) {
-    int count = xy.length / 2;
-    MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
-    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-    for (int i = 0; i < count; i++) {
-      props[i] = new MotionEvent.PointerProperties();
-      props[i].id = i;
-      coords[i] = new MotionEvent.PointerCoords();
-      coords[i].x = xy[2 * i];
-      coords[i].y = xy[2 * i + 1];
-    }
-    view.dispatchTouchEvent(
-        MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    CustomLayoutExample.send(view, action, xy);
   }
 
-  private ZmImmersiveTouchEventHandler attachHandler() {
+  private void attachHandler() {
     ZmImmersiveTouchEventHandler handler = new ZmImmersiveTouchEventHandler();
     handler.setTouchListener(new ZmImmersiveTouchEventHandler.OnTouchListener() {
       public void onClick(float x, float y) { calls.add("click " + x + "," + y); }
@@ -69,7 +58,6 @@ public class CustomLayoutTest {
       public void onZoomFinished() { calls.add("zoomFinished"); }
     });
     view.setOnTouchListener(handler);
-    return handler;
   }
 
   private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN
@@ -147,15 +135,15 @@ public class CustomLayoutTest {
   @Test
   public void fixedButtonScalesItsParentOthersScaleTheResult() {
     ZmImmersiveMgr.getInstance().getDataMgr().setSizes(1000, 500, 500, 250);
-    CustomTurnPageButton scaled = button("left", "top");
-    assertEquals(new Rect(10, 20, 110, 70), scaled.getAbsPos());
-    assertEquals(new Rect(5, 10, 55, 35), scaled.getResizedAbsPos());
-    CustomTurnPageButton fixed = button("left", "top");
+    CustomTurnPageButton scaled = button("right", "bottom");
+    assertEquals(new Rect(870, 410, 970, 460), scaled.getAbsPos());
+    assertEquals(new Rect(435, 205, 485, 230), scaled.getResizedAbsPos());
+    CustomTurnPageButton fixed = button("right", "bottom");
     fixed.setFixed(true);
     fixed.layout(PARENT);
-    assertEquals(new Rect(10, 20, 110, 70), fixed.getResizedAbsPos());
+    assertEquals(new Rect(370, 160, 470, 210), fixed.getResizedAbsPos());
     fixed.layout(null);
-    assertEquals(new Rect(10, 20, 110, 70), fixed.getAbsPos());
+    assertEquals(new Rect(370, 160, 470, 210), fixed.getAbsPos());
   }
 
   @Test
