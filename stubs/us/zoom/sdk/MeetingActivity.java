@@ -4,11 +4,9 @@
 package us.zoom.sdk;
 
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
-import android.view.WindowManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,12 +30,6 @@ public abstract class MeetingActivity extends Activity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    if (isAlwaysFullScreen()) {
-      getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    }
-    if (isSensorOrientationEnabled()) {
-      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-    }
     setContentView(getLayout());
   }
 
