@@ -176,7 +176,7 @@ public class ZmImmersiveTouchEventHandler implements View.OnTouchListener {
       return false;
     }
 
-    // Only these four actions change state; every other action is still consumed.
+    // Only these five actions change state; every other action is still consumed.
     switch (event.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
         // Finish any gesture left open before starting a new one
@@ -191,6 +191,13 @@ public class ZmImmersiveTouchEventHandler implements View.OnTouchListener {
         this.onActionPointerDown(event);
         break;
       case MotionEvent.ACTION_UP:
+        this.onActionUp(event);
+        break;
+      case MotionEvent.ACTION_CANCEL:
+        // A cancelled tap is no click; an open drag or zoom is still finished
+        if (mTouchMode == TouchMode.CLICK) {
+          mTouchMode = TouchMode.NONE;
+        }
         this.onActionUp(event);
         break;
     }

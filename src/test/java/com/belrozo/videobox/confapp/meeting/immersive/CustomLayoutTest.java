@@ -92,6 +92,19 @@ public class CustomLayoutTest {
   }
 
   @Test
+  public void cancelFinishesAnOpenGestureAndIsNoClick() {
+    attachHandler();
+    touch(MotionEvent.ACTION_DOWN, 100, 100);
+    touch(MotionEvent.ACTION_MOVE, 120, 100);
+    touch(MotionEvent.ACTION_CANCEL, 120, 100);
+    assertEquals(List.of("dragBegan 100.0,100.0", "dragFinished"), calls);
+    touch(MotionEvent.ACTION_DOWN, 100, 100);
+    touch(MotionEvent.ACTION_CANCEL, 100, 100);
+    touch(MotionEvent.ACTION_DOWN, 100, 100);
+    assertEquals(2, calls.size());
+  }
+
+  @Test
   public void withoutListenerTouchesPassOn() {
     ZmImmersiveTouchEventHandler handler = new ZmImmersiveTouchEventHandler();
     assertFalse(handler.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
