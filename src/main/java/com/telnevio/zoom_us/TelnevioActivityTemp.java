@@ -32,7 +32,7 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
 
     @Override
     protected int getLayout() {
-        return com.telnevio.zoom_us.d_2.a;
+        return R.layout.meeting_screen;
     }
 
     @Override
@@ -50,18 +50,18 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
         // Leave hides the toolbar before leaving. Back and interactive still finish when e_2.t is
         // null.
         int id = view.getId();
-        if (id == com.telnevio.zoom_us.c_2.c) {
+        if (id == R.id.leave) {
             toolbarView.setVisibility(View.GONE);
             onClickLeave();
         }
-        if (id == com.telnevio.zoom_us.c_2.a) {
+        if (id == R.id.back) {
             MethodChannel.Result result = e_2.t;
             if (result != null) {
                 result.success("action#back");
             }
             finish();
         }
-        if (id == com.telnevio.zoom_us.c_2.b) {
+        if (id == R.id.interactive) {
 
             MethodChannel.Result result = e_2.t;
             if (result != null) {
@@ -69,7 +69,7 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
             }
             finish();
         }
-        if (id == com.telnevio.zoom_us.c_2.d) {
+        if (id == R.id.switch_camera) {
             if (canSwitchCamera()) {
                 switchToNextCamera();
             }
@@ -88,19 +88,19 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         applyFullScreenFlags();
-        this.toolbarView = findViewById(com.telnevio.zoom_us.c_2.e);
+        this.toolbarView = findViewById(R.id.toolbar);
         if (isToolbarShowing()) {
             this.toolbarView.setVisibility(View.VISIBLE);
         }
         // These views are used without a null check, so the layout from getLayout must contain
         // every one of these ids.
-        this.leaveButton = (Button) findViewById(com.telnevio.zoom_us.c_2.c);
+        this.leaveButton = (Button) findViewById(R.id.leave);
         this.leaveButton.setOnClickListener(this);
-        this.interactiveButton = (Button) findViewById(com.telnevio.zoom_us.c_2.b);
+        this.interactiveButton = (Button) findViewById(R.id.interactive);
         this.interactiveButton.setOnClickListener(this);
-        this.switchCameraButton = findViewById(com.telnevio.zoom_us.c_2.d);
+        this.switchCameraButton = findViewById(R.id.switch_camera);
         this.switchCameraButton.setOnClickListener(this);
-        this.backButton = findViewById(com.telnevio.zoom_us.c_2.a);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
 
         // Show the interactive button for employees

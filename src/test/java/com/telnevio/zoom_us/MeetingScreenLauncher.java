@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScreenLauncher {
   private static final List<String> NAMES = List.of("back", "interactive", "leave", "switch");
-  private static final int[] IDS = {c_2.a, c_2.b, c_2.c, c_2.d};
+  private static final int[] IDS = {R.id.back, R.id.interactive, R.id.leave, R.id.switch_camera};
 
   @Test
   public void launch() {
@@ -37,7 +37,7 @@ public class MeetingScreenLauncher {
     for (String id : new String[] {"0", "1"}) {
       shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
     }
-    System.out.println("toolbar: " + visibility(screen.findViewById(c_2.e)));
+    System.out.println("toolbar: " + visibility(screen.findViewById(R.id.toolbar)));
     for (int i = 0; i < IDS.length; i++) {
       TextView control = screen.findViewById(IDS[i]);
       System.out.println(NAMES.get(i) + " \"" + control.getText() + "\": " + visibility(control));

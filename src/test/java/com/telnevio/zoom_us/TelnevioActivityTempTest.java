@@ -50,9 +50,10 @@ public class TelnevioActivityTempTest {
         Robolectric.buildActivity(TelnevioActivityTemp.class).setup();
     TelnevioActivityTemp activity = controller.get();
     assertFalse(fullscreen(activity));
-    assertFalse(shown(activity, c_2.e));
-    assertTrue(shown(activity, c_2.a) && shown(activity, c_2.b) && shown(activity, c_2.c));
-    assertTrue(shown(activity, c_2.d));
+    assertFalse(shown(activity, R.id.toolbar));
+    assertTrue(shown(activity, R.id.back) && shown(activity, R.id.interactive)
+        && shown(activity, R.id.leave));
+    assertTrue(shown(activity, R.id.switch_camera));
 
     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     Configuration config = new Configuration(activity.getResources().getConfiguration());
@@ -69,26 +70,26 @@ public class TelnevioActivityTempTest {
     controller.get().setToolbarShowing(true);
     controller.get().setVideoMuted(true);
     TelnevioActivityTemp activity = controller.setup().get();
-    assertTrue(shown(activity, c_2.e));
-    assertFalse(shown(activity, c_2.b));
-    assertFalse(shown(activity, c_2.d));
+    assertTrue(shown(activity, R.id.toolbar));
+    assertFalse(shown(activity, R.id.interactive));
+    assertFalse(shown(activity, R.id.switch_camera));
   }
 
   @Test
   public void leaveHidesToolbarAndCloses() {
     TelnevioActivityTemp activity = open();
     activity.setToolbarShowing(true);
-    activity.findViewById(c_2.c).performClick();
-    assertFalse(shown(activity, c_2.e));
+    activity.findViewById(R.id.leave).performClick();
+    assertFalse(shown(activity, R.id.toolbar));
     assertTrue(activity.isFinishing());
   }
 
   @Test
   public void backAndInteractiveSendTheirActionAndClose() {
     TelnevioActivityTemp back = open();
-    back.findViewById(c_2.a).performClick();
+    back.findViewById(R.id.back).performClick();
     TelnevioActivityTemp interactive = open();
-    interactive.findViewById(c_2.b).performClick();
+    interactive.findViewById(R.id.interactive).performClick();
     assertEquals(List.of("action#back", "action#interactive"), results);
     assertTrue(back.isFinishing() && interactive.isFinishing());
   }
@@ -97,7 +98,7 @@ public class TelnevioActivityTempTest {
   public void backWithoutPendingResultStillCloses() {
     e_2.t = null;
     TelnevioActivityTemp activity = open();
-    activity.findViewById(c_2.a).performClick();
+    activity.findViewById(R.id.back).performClick();
     assertTrue(activity.isFinishing());
   }
 
@@ -106,7 +107,7 @@ public class TelnevioActivityTempTest {
     TelnevioActivityTemp activity = open();
     CameraManager cameras = activity.getSystemService(CameraManager.class);
     shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-    View switchCamera = activity.findViewById(c_2.d);
+    View switchCamera = activity.findViewById(R.id.switch_camera);
     switchCamera.performClick();
     assertEquals("0", activity.getCameraId());
 
@@ -121,14 +122,14 @@ public class TelnevioActivityTempTest {
   public void meetingEventsUpdateSwitchCameraAndToolbar() {
     TelnevioActivityTemp activity = open();
     activity.setVideoMuted(true);
-    assertFalse(shown(activity, c_2.d));
+    assertFalse(shown(activity, R.id.switch_camera));
     activity.setVideoMuted(false);
-    assertTrue(shown(activity, c_2.d));
+    assertTrue(shown(activity, R.id.switch_camera));
 
     activity.setToolbarShowing(true);
-    assertTrue(shown(activity, c_2.e));
+    assertTrue(shown(activity, R.id.toolbar));
     activity.setToolbarShowing(false);
-    assertFalse(shown(activity, c_2.e));
+    assertFalse(shown(activity, R.id.toolbar));
   }
 
   @Test
