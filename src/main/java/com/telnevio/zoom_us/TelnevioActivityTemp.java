@@ -14,11 +14,11 @@ import us.zoom.sdk.MeetingActivity;
 
 /**
  * Meeting screen with custom leave, back, interactive and switch-camera controls. Back and
- * interactive send an action string through e_2.t and then close the screen.
+ * interactive send an action string through PluginState.pendingResult and then close the screen.
  */
 public class TelnevioActivityTemp extends MeetingActivity implements View.OnClickListener {
     View toolbarView;
-    com.telnevio.zoom_us.a meetingManager;
+    MeetingManager meetingManager;
     Button leaveButton;
     Button interactiveButton;
     View switchCameraButton;
@@ -47,15 +47,15 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // Leave hides the toolbar before leaving. Back and interactive still finish when e_2.t is
-        // null.
+        // Leave hides the toolbar before leaving. Back and interactive still finish when
+        // PluginState.pendingResult is null.
         int id = view.getId();
         if (id == R.id.leave) {
             toolbarView.setVisibility(View.GONE);
             onClickLeave();
         }
         if (id == R.id.back) {
-            MethodChannel.Result result = e_2.t;
+            MethodChannel.Result result = PluginState.pendingResult;
             if (result != null) {
                 result.success("action#back");
             }
@@ -63,7 +63,7 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
         }
         if (id == R.id.interactive) {
 
-            MethodChannel.Result result = e_2.t;
+            MethodChannel.Result result = PluginState.pendingResult;
             if (result != null) {
                 result.success("action#interactive");
             }
@@ -104,16 +104,16 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
         this.backButton.setOnClickListener(this);
 
         // Show the interactive button for employees
-        if (Objects.equals(e_2.u, "employee")) {
+        if (Objects.equals(PluginState.role, "employee")) {
             interactiveButton.setVisibility(View.VISIBLE);
         }
 
         // Hidden while own video is muted; onMyVideoStatusChanged keeps this in sync.
         switchCameraButton.setVisibility(isVideoMuted() ? View.GONE : View.VISIBLE);
-        meetingManager = com.telnevio.zoom_us.a.b();
-        meetingManager.c(new b() {
+        meetingManager = MeetingManager.getInstance();
+        meetingManager.setListener(new MeetingEventListener() {
             @Override
-            public void a(String id) {
+            public void onEvent(String id) {
                 // Only "back" closes the screen; null and other ids are ignored.
                 if (Objects.equals(id, "back")) {
                     TelnevioActivityTemp.this.finish();

@@ -26,8 +26,8 @@ public class MeetingScreenLauncher {
   @Test
   public void launch() {
     Object[] cameBack = {null};
-    e_2.u = System.getProperty("role");
-    e_2.t = result -> {
+    PluginState.role = System.getProperty("role");
+    PluginState.pendingResult = result -> {
       System.out.println("Flutter result: " + result);
       cameBack[0] = result;
     };

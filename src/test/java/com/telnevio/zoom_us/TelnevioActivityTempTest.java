@@ -27,8 +27,8 @@ public class TelnevioActivityTempTest {
 
   @Before
   public void setUp() {
-    e_2.u = "employee";
-    e_2.t = results::add;
+    PluginState.role = "employee";
+    PluginState.pendingResult = results::add;
   }
 
   private static TelnevioActivityTemp open() {
@@ -64,7 +64,7 @@ public class TelnevioActivityTempTest {
 
   @Test
   public void opensWithMeetingStateAndRole() {
-    e_2.u = "guest";
+    PluginState.role = "guest";
     ActivityController<TelnevioActivityTemp> controller =
         Robolectric.buildActivity(TelnevioActivityTemp.class);
     controller.get().setToolbarShowing(true);
@@ -96,7 +96,7 @@ public class TelnevioActivityTempTest {
 
   @Test
   public void backWithoutPendingResultStillCloses() {
-    e_2.t = null;
+    PluginState.pendingResult = null;
     TelnevioActivityTemp activity = open();
     activity.findViewById(R.id.back).performClick();
     assertTrue(activity.isFinishing());
@@ -135,10 +135,10 @@ public class TelnevioActivityTempTest {
   @Test
   public void managerBackClosesAndOtherIdsDoNothing() {
     TelnevioActivityTemp activity = open();
-    a.b().d("other");
-    a.b().d(null);
+    MeetingManager.getInstance().sendEvent("other");
+    MeetingManager.getInstance().sendEvent(null);
     assertFalse(activity.isFinishing());
-    a.b().d("back");
+    MeetingManager.getInstance().sendEvent("back");
     assertTrue(activity.isFinishing());
   }
 }

@@ -3,24 +3,24 @@ package com.telnevio.zoom_us;
 /**
  * Meeting manager: hands the plug-in's events to the registered listener.
  */
-public class a {
-  private static final a INSTANCE = new a();
+public class MeetingManager {
+  private static final MeetingManager INSTANCE = new MeetingManager();
 
-  private b listener;
+  private MeetingEventListener listener;
 
-  public static a b() {
+  public static MeetingManager getInstance() {
     return INSTANCE;
   }
 
   /** Registers the listener, replacing the previous one. */
-  public void c(b listener) {
+  public void setListener(MeetingEventListener listener) {
     this.listener = listener;
   }
 
   /** Hands an event id to the registered listener; nothing happens with none registered. */
-  public void d(String id) {
+  public void sendEvent(String id) {
     if (listener != null) {
-      listener.a(id);
+      listener.onEvent(id);
     }
   }
 }

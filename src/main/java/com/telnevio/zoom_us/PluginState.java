@@ -5,10 +5,10 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * State set by the plug-in's caller: the pending Flutter result and the user's role.
  */
-public final class e_2 {
-  public static MethodChannel.Result t;
-  public static String u;
+public final class PluginState {
+  public static MethodChannel.Result pendingResult;
+  public static String role;
 
-  private e_2() {
+  private PluginState() {
   }
 }
