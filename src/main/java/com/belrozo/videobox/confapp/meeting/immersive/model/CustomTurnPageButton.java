@@ -10,7 +10,7 @@ import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.confapp.meeting.scene.ZmBaseRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitArea;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoRenderUnit;
-import com.belrozo.videobox.utils.meeting.g_2;
+import com.belrozo.videobox.utils.meeting.ZmVideoRenderUnitUtils;
 
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmStringUtils;
@@ -284,7 +284,7 @@ public class CustomTurnPageButton extends CustomDataModel {
 
     // An image path takes precedence over a drawable id; an id of 0 means no drawable.
     if (!ZmStringUtils.isEmptyOrNull(getImagePath())) {
-      g_2.a(mRenderUnit, getImagePath());
+      ZmVideoRenderUnitUtils.setImageFromPath(mRenderUnit, getImagePath());
     }else if (getImageDrawableId() != 0) {
       getBitmapFromDrawable(mRenderUnit,getImageDrawableId());
     }

@@ -12,14 +12,14 @@ import us.zoom.androidlib.util.ZMLog;
 /**
  * Render unit images.
  */
-public final class g_2 {
+public final class ZmVideoRenderUnitUtils {
   private static final String TAG = "ZmVideoRenderUnitUtils";
 
-  private g_2() {
+  private ZmVideoRenderUnitUtils() {
   }
 
   /** Sets the image file at path, scaled to the unit's area, as the unit's foreground image. */
-  public static void a(ZmBaseRenderUnit unit, String path) {
+  public static void setImageFromPath(ZmBaseRenderUnit unit, String path) {
     ZmRenderUnitArea area = unit.getRenderUnitArea();
     Bitmap image = BitmapFactory.decodeFile(path);
     if (image == null || area.getWidth() <= 0 || area.getHeight() <= 0) {
