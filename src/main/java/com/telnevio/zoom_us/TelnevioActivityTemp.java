@@ -94,9 +94,9 @@ public class TelnevioActivityTemp extends MeetingActivity implements View.OnClic
         }
         // These views are used without a null check, so the layout from getLayout must contain
         // every one of these ids.
-        this.leaveButton = (Button) findViewById(R.id.leave);
+        this.leaveButton = findViewById(R.id.leave);
         this.leaveButton.setOnClickListener(this);
-        this.interactiveButton = (Button) findViewById(R.id.interactive);
+        this.interactiveButton = findViewById(R.id.interactive);
         this.interactiveButton.setOnClickListener(this);
         this.switchCameraButton = findViewById(R.id.switch_camera);
         this.switchCameraButton.setOnClickListener(this);

@@ -1,7 +1,5 @@
 package com.belrozo.videobox.confapp.meeting.immersive.model;
 
-import android.graphics.Rect;
-
 import com.belrozo.videobox.confapp.meeting.scene.ZmRenderUnitArea;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoRenderUnit;
 import com.belrozo.videobox.conference.a.d_2;

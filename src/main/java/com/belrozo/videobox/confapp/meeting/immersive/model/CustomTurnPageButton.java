@@ -89,8 +89,8 @@ public class CustomTurnPageButton extends CustomDataModel {
     return mMarginLeft;
   }
 
-  public void setMarginLeft(int mMarginLeft) {
-    this.mMarginLeft = mMarginLeft;
+  public void setMarginLeft(int marginLeft) {
+    this.mMarginLeft = marginLeft;
   }
 
   public void setMargins(int left,int top,int right,int bottom){
@@ -163,8 +163,8 @@ public class CustomTurnPageButton extends CustomDataModel {
     return mAlignment;
   }
 
-  public void setAlignment(int mAlignment) {
-    this.mAlignment = mAlignment;
+  public void setAlignment(int alignment) {
+    this.mAlignment = alignment;
   }
 
   /**
@@ -247,13 +247,11 @@ public class CustomTurnPageButton extends CustomDataModel {
     // result goes through resizePos.
     if (isFixed()) {
       mAbsPos = calcSelfAbsolutePos(ZmImmersiveMgr.getInstance().getDataMgr().resizePos(parentPos));
-      final Rect resizedAbsPos = mAbsPos;
       // Copied so mAbsPos and mResizedAbsPos are separate objects.
-      mResizedAbsPos = new Rect(resizedAbsPos);
+      mResizedAbsPos = new Rect(mAbsPos);
     } else {
       mAbsPos = calcSelfAbsolutePos(parentPos);
-      final Rect resizedAbsPos = mAbsPos;
-      mResizedAbsPos = ZmImmersiveMgr.getInstance().getDataMgr().resizePos(resizedAbsPos);
+      mResizedAbsPos = ZmImmersiveMgr.getInstance().getDataMgr().resizePos(mAbsPos);
     }
   }
 
@@ -291,9 +289,9 @@ public class CustomTurnPageButton extends CustomDataModel {
   }
 
   // Draws the drawable into a bitmap sized to the render unit and sets it as foreground image
-  private Bitmap getBitmapFromDrawable(ZmBaseRenderUnit mRenderUnit, int drawableId) {
+  private Bitmap getBitmapFromDrawable(ZmBaseRenderUnit renderUnit, int drawableId) {
     // The size comes from the render unit area, so this must run after init.
-    ZmRenderUnitArea renderUnitArea = mRenderUnit.getRenderUnitArea();
+    ZmRenderUnitArea renderUnitArea = renderUnit.getRenderUnitArea();
     Rect rect = new Rect(0, 0, renderUnitArea.getWidth(), renderUnitArea.getHeight());
     Bitmap bitmap = null;
     Drawable drawable;
@@ -324,7 +322,7 @@ public class CustomTurnPageButton extends CustomDataModel {
           Canvas canvas = new Canvas(bitmap);
           drawable.setBounds(0, 0, width, height);
           drawable.draw(canvas);
-          mRenderUnit.setImageFG(bitmap, rect, 0);
+          renderUnit.setImageFG(bitmap, rect, 0);
         }
       }
     }
@@ -367,13 +365,11 @@ public class CustomTurnPageButton extends CustomDataModel {
       bottom = top + getHeight();
     }
 
-    final Rect selfAbsolutePos = new Rect(
+    return new Rect(
             left,
             top,
             right,
             bottom);
-
-    return selfAbsolutePos;
   }
 
   public boolean isFixed() {
